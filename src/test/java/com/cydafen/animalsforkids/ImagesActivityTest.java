@@ -2,10 +2,13 @@ package com.cydafen.animalsforkids;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -62,5 +65,37 @@ public class ImagesActivityTest
 			assertEquals(View.INVISIBLE, row.findViewById(R.id.gallery_progress).getVisibility());
 			assertNotNull(((ImageView)row.findViewById(R.id.gallery_image)).getDrawable());
 		}
+	}
+	
+	@Test
+	public void tapsShowPicturesAndBackReturnsToTheRow() throws Exception
+	{
+		Activity activity = launch().get();
+		ListView list = (ListView)activity.findViewById(R.id.gallery_list);
+		ImageView picture = (ImageView)activity.findViewById(R.id.picture);
+		for (int row = 2; row <= 3; row++)
+		{
+			list.performItemClick(list.getChildAt(row), row, 0);
+			assertEquals(View.GONE, list.getVisibility());
+			assertEquals(ImagesActivity.PICTURES[row - 1], shadowOf(picture.getDrawable()).getCreatedFromResId());
+			activity.onBackPressed();
+			assertEquals(row, list.getSelectedItemPosition());
+		}
+		list.performItemClick(list.getChildAt(0), 0, 0);
+		assertEquals(ImagesActivity.PICTURES[2], shadowOf(picture.getDrawable()).getCreatedFromResId());
+		activity.onBackPressed();
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
+	}
+	
+	@Test
+	public void destroyEmptiesListAndRecyclesBackground() throws Exception
+	{
+		ActivityController<? extends Activity> controller = launch();
+		ListView list = (ListView)controller.get().findViewById(R.id.gallery_list);
+		Bitmap background = ((BitmapDrawable)((ImageView)controller.get().findViewById(R.id.bkg_listview)).getDrawable()).getBitmap();
+		controller.pause().stop().destroy();
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(background.isRecycled());
 	}
 }
