@@ -102,8 +102,8 @@ public class Gallery
 				// Position 0 is the header view, not an item.
 				if(position > 0)
 				{
-					GalleryListViewAdapter adaptr = (GalleryListViewAdapter)((HeaderViewListAdapter)parent.getAdapter()).getWrappedAdapter();
-					ItemHolder holder = adaptr.items.get(position - 1); //the ListView has a header, so item positions are shifted by one
+					GalleryListViewAdapter adapter = (GalleryListViewAdapter)((HeaderViewListAdapter)parent.getAdapter()).getWrappedAdapter();
+					ItemHolder holder = adapter.items.get(position - 1); //the ListView has a header, so item positions are shifted by one
 				
 					((ImagesActivity)Gallery.this.context).setImageFromGalleryClick(holder.switchedPosition);				
 				}
