@@ -39,10 +39,10 @@ public class Gallery
 		activity = (Activity)context;	
 		
 		// Maximum heap available to the app, in kilobytes.
-	    final int memClass = (int) (Runtime.getRuntime().maxMemory()/1024);
+	    final int maxMemory = (int) (Runtime.getRuntime().maxMemory()/1024);
 
 	    // Use 1/4th of the available memory for this memory cache.
-	    final int cacheSize = memClass / 4;
+	    final int cacheSize = maxMemory / 4;
 	    // The limit is in kilobytes; with a 64 MB heap, maxMemory gives 65536 KB and the cache
 	    // holds up to 16384 KB of bitmaps.
 	    imageCache = new LruCache<String, Bitmap>(cacheSize) 
