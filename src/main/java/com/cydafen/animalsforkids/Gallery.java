@@ -192,7 +192,7 @@ public class Gallery
             if (imageCache != null)
             {            	
                 // Entries are keyed by the resource id as a decimal string.
-                bmp = ((Bitmap)imageCache.get(String.valueOf(items.get(position).itemResId)));                
+                bmp = imageCache.get(String.valueOf(items.get(position).itemResId));                
                 
                 if (bmp != null) 
                 {
